@@ -42,8 +42,8 @@ public class PrivacyTipDialogManager {
      */
     int statusOk = 0;
     int statusShow = 1;
-    private int statusSkip = 2;
-    private int statusError = 3;
+    int statusSkip = 2;
+    int statusError = 3;
 
     /**
      * The first matching flag picks the style: WenMing, then LieWang, then full screen, else the
@@ -69,7 +69,7 @@ public class PrivacyTipDialogManager {
     }
 
 
-    private void notifyInitContinue(int statusCode, UerPrivacyEntry entry, String showPopMessage) {
+    void notifyInitContinue(int statusCode, UerPrivacyEntry entry, String showPopMessage) {
         if (resultCallback != null) {
             resultCallback.onInitContinue(statusCode, entry, showPopMessage);
         }
@@ -107,7 +107,7 @@ public class PrivacyTipDialogManager {
     /**
      * 通知事件管理器：initcfg 数据已返回
      */
-    private void notifyInitCfgResponse(String body) {
+    void notifyInitCfgResponse(String body) {
         SsjjFNParams params = new SsjjFNParams();
         params.put("initcfg_response_data", body);
         params.put("eventState", "1");
@@ -119,7 +119,7 @@ public class PrivacyTipDialogManager {
      * Shows if the updated-version popup is due, or if the server enables the tip and the recorded
      * flag says it has not been shown. A null activity or entry never shows.
      */
-    private boolean shouldShowPrivacyTip(Activity act, UerPrivacyEntry entry) {
+    boolean shouldShowPrivacyTip(Activity act, UerPrivacyEntry entry) {
         if (act == null) {
             return false;
         }
@@ -260,7 +260,7 @@ public class PrivacyTipDialogManager {
      * The version is saved only when shown with re-show on, so shouldReShowPop with the same
      * server version then returns false. userPrivacyEntry must not be null.
      */
-    public void saveHasShowCache(Act act, UerPrivacyEntry userPrivacyEntry, boolean show) {
+    public void saveHasShowCache(Activity act, UerPrivacyEntry userPrivacyEntry, boolean show) {
         //已经弹出，记录当前弹窗版本号
         if (show && userPrivacyEntry.isNeedReShowPop()) {
             savePopUpdateVersion(act, userPrivacyEntry.getPopUpdateVersion());

@@ -1,0 +1,13 @@
+package com.lanvelor.fnsdk.core.util.permission.privacyui;
+
+import android.content.Context;
+
+import com.lanvelor.fnsdk.core.util.permission.UerPrivacyEntry;
+
+/** The privacy tip in the LieWang style: dark green with light text. */
+public class LieWangUserPrivacyTipDialog extends UserPrivacyTipDialog {
+
+	public LieWangUserPrivacyTipDialog(Context context, UerPrivacyEntry entry, UserPrivacyTipListener listener) {
+		super(context, entry, listener, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar, 0xFF1B4332, 0xFFE9F5EC);
+	}
+}

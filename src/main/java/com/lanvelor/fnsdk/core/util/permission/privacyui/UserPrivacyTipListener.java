@@ -1,0 +1,7 @@
+package com.lanvelor.fnsdk.core.util.permission.privacyui;
+
+public interface UserPrivacyTipListener {
+	void agree();
+
+	void refuse();
+}

@@ -1,0 +1,16 @@
+package com.lanvelor.fnsdk.platform;
+
+/**
+ * The ids of the running channel, filled by its adapter's constructor and read by the core.
+ */
+public class FNConfig {
+
+	public static String fn_gameId = "";
+
+	public static String fn_platformId = "";
+
+	public static String fn_platformTag = "";
+
+	/** 海外平台：不弹隐私提示 */
+	public static boolean isOversea = false;
+}
