@@ -1,5 +1,4 @@
-// Stand-in for the QianYou channel SDK (stubs/, not the real SDK): a made-up account signs in at
-// once, pay answers unpaid unless a test sets otherwise, and every call is logged under "QYManager".
+// Stand-in for the QianYou channel SDK (stubs/, not the real SDK): every call is logged.
 package com.pgame.sdkall;
 
 import android.app.Activity;
@@ -31,24 +30,21 @@ public class QYManager {
 
 	public static QYManager getInstace() { return instance; }
 
-	/** For tests only: the code the next init answers. */
+	/** For tests only: the codes that init and pay answer; pay is 1 (unpaid) until a test sets 0. */
 	public void setInitCode(int initCode) { this.initCode = initCode; }
-
-	/** For tests only: the code pay answers; 1 (unpaid) until a test sets 0. */
 	public void setPayCode(int payCode) { this.payCode = payCode; }
 
-	/** Every field of a request, as name=value. */
 	private static String describe(Object request) {
 		StringBuilder sb = new StringBuilder();
-		for (Field field : request.getClass().getDeclaredFields()) {
-			field.setAccessible(true);
-			try {
+		try {
+			for (Field field : request.getClass().getDeclaredFields()) {
+				field.setAccessible(true);
 				sb.append(field.getName()).append('=').append(field.get(request)).append(' ');
-			} catch (IllegalAccessException e) {
-				sb.append(field.getName()).append("=? ");
 			}
+		} catch (IllegalAccessException e) {
+			throw new IllegalStateException(e);
 		}
-		return sb.toString().trim();
+		return sb.toString();
 	}
 
 	public void init(SdkInitInfo info, SDKListener listener) {
@@ -61,7 +57,6 @@ public class QYManager {
 
 	public void login() {
 		if (!inited) {
-			Log.i(TAG, "login before init");
 			listener.onLogin(null, 2);
 			return;
 		}
@@ -78,7 +73,7 @@ public class QYManager {
 	}
 
 	public void logout() {
-		Log.i(TAG, "logout " + (account == null ? "(no account)" : account.userId));
+		Log.i(TAG, "logout");
 		int code = account == null ? 3 : 0;
 		account = null;
 		listener.onLogout(code);
@@ -100,15 +95,11 @@ public class QYManager {
 
 	public void sdkExit() {
 		Log.i(TAG, "exit dialog");
-		new AlertDialog.Builder(context).setMessage("确定退出游戏？")
-				.setPositiveButton("退出", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) { listener.onExit(0); }
-				})
-				.setNegativeButton("取消", new DialogInterface.OnClickListener() {
-					@Override
-					public void onClick(DialogInterface dialog, int which) { listener.onExit(1); }
-				}).show();
+		DialogInterface.OnClickListener answer = new DialogInterface.OnClickListener() {
+			@Override
+			public void onClick(DialogInterface dialog, int which) { listener.onExit(which == DialogInterface.BUTTON_POSITIVE ? 0 : 1); }
+		};
+		new AlertDialog.Builder(context).setMessage("确定退出游戏？").setPositiveButton("退出", answer).setNegativeButton("取消", answer).show();
 	}
 
 	public void sdkDestroy() {
@@ -120,8 +111,6 @@ public class QYManager {
 	public void onResume(Activity activity) { Log.i(TAG, "onResume " + activity); }
 	public void onPause(Activity activity) { Log.i(TAG, "onPause " + activity); }
 	public void onStop(Activity activity) { Log.i(TAG, "onStop " + activity); }
-	public void onActivityResult(Activity activity, int requestCode, int resultCode, Intent data) {
-		Log.i(TAG, "onActivityResult " + activity + " " + requestCode + " " + resultCode);
-	}
-	public void onNewIntent(Activity activity, Intent intent) { Log.i(TAG, "onNewIntent " + activity + " " + intent); }
+	public void onActivityResult(Activity activity, int request, int result, Intent data) { Log.i(TAG, "onActivityResult " + activity); }
+	public void onNewIntent(Activity activity, Intent intent) { Log.i(TAG, "onNewIntent " + activity); }
 }

@@ -4,9 +4,7 @@ import android.util.Log;
 
 public class LogUtil {
 
-	public static final String TAG = "fnsdk";
-
 	public static void i(String msg) {
-		Log.i(TAG, msg);
+		Log.i("fnsdk", msg);
 	}
 }

@@ -8,21 +8,16 @@ import com.lanvelor.fnsdk.core.listener.SsjjFNOrderListener;
 import com.lanvelor.fnsdk.lang.SsjjFNLang;
 import com.lanvelor.fnsdk.platform.FNConfig;
 
-/**
- * Sends the SDK's events to the FN server's log URL, each with the common params.
- */
 public class SsjjFNLogManager {
 
 	private static final SsjjFNLogManager instance = new SsjjFNLogManager();
 
-	private Context mContext;
 	private int orderSeq = 0;
 
 	public static SsjjFNLogManager getInstance() {
 		return instance;
 	}
 
-	/** FNConfig 的游戏ID、平台ID和平台标识 */
 	public SsjjFNParams fillCommonAll() {
 		SsjjFNParams params = new SsjjFNParams();
 		params.put("fngid", FNConfig.fn_gameId);
@@ -40,11 +35,10 @@ public class SsjjFNLogManager {
 		for (int i = 0; i + 1 < keyValues.length; i += 2) {
 			http.addParam(keyValues[i], keyValues[i + 1]);
 		}
-		http.addParam(fillCommonAll()).exec(mContext);
+		http.addParam(fillCommonAll()).exec(null);
 	}
 
 	public void logAppOpen(Context context) {
-		mContext = context.getApplicationContext();
 		log("app_open");
 	}
 
@@ -68,15 +62,9 @@ public class SsjjFNLogManager {
 		log("role_level", "uid", uid, "server_id", serverId, "role_level", roleLevel);
 	}
 
-	/**
-	 * Makes the order id on the device (digits only) and hands it to listener.onCompleted before
-	 * returning; the order is logged to the server too.
-	 */
+	/** The order id is made here, digits only, and handed on before this returns. */
 	public void getOrderId(String uid, String serverId, String price, String callbackInfo, SsjjFNOrderListener listener) {
-		String orderId;
-		synchronized (this) {
-			orderId = System.currentTimeMillis() + String.format("%03d", orderSeq++ % 1000);
-		}
+		String orderId = String.valueOf(System.currentTimeMillis() * 1000 + orderSeq++ % 1000);
 		log("order", "order_id", orderId, "uid", uid, "server_id", serverId, "price", price, "callback_info", callbackInfo);
 		Bundle bundle = new Bundle();
 		bundle.putString("orderId", orderId);

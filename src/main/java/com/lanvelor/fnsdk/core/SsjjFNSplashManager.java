@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 
-/** The SDK's splash: one solid colour over the whole activity, removed after a moment. */
 public class SsjjFNSplashManager {
 
 	public static void showSplash(Activity activity) {

@@ -1,6 +1,5 @@
 package com.lanvelor.fnsdk.lang;
 
-/** FN server addresses; a host build or a test may point them elsewhere. */
 public class SsjjFNLang {
 
 	public static String URL_INIT_CFG = "https://fnsdk.example/api/initcfg";

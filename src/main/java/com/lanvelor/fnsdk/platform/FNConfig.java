@@ -1,8 +1,5 @@
 package com.lanvelor.fnsdk.platform;
 
-/**
- * The ids of the running channel, filled by its adapter's constructor and read by the core.
- */
 public class FNConfig {
 
 	public static String fn_gameId = "";

@@ -12,7 +12,6 @@ import org.json.JSONObject;
 public class Utils {
 
 	public interface RoleInfoListener {
-		/** result holds creation_time and last_level_time. */
 		void onSucceed(JSONObject result);
 
 		void onFailed(String errorMsg);

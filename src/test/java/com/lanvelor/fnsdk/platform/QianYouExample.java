@@ -8,24 +8,21 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 
-import com.lanvelor.fnsdk.core.entity.SsjjFNProduct;
-import com.lanvelor.fnsdk.core.entity.SsjjFNUser;
+import com.lanvelor.fnsdk.core.entity.*;
 import com.lanvelor.fnsdk.core.listener.*;
 import com.lanvelor.fnsdk.core.util.permission.PrivacyTipDialogManager;
 import com.lanvelor.fnsdk.core.util.permission.UerPrivacyEntry;
 import com.lanvelor.fnsdk.lang.SsjjFNLang;
 import com.lanvelor.fnsdk.server.FNServer;
 
-import org.junit.Test;
+import org.junit.*;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
+import org.robolectric.*;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-import java.util.ArrayList;
-import java.util.List;
+import java.util.*;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.function.BooleanSupplier;
 
@@ -44,7 +41,7 @@ public class QianYouExample {
 		@Override protected void onNewIntent(Intent intent) { super.onNewIntent(intent); adapter.onNewIntent(intent); }
 	}
 
-	/** Every listener the game hands the SDK: prints each callback and keeps it. */
+	/** Every listener that the game hands the SDK: prints and keeps each callback. */
 	public static class Calls implements SsjjFNInitListener, SsjjFNUserListener, SsjjFNPayListener, SsjjFNExitListener,
 			SsjjFNExitDialogListener, PrivacyTipDialogManager.UserPrivacyResultCallback {
 		public final List<String> said = new CopyOnWriteArrayList<>();
@@ -71,7 +68,7 @@ public class QianYouExample {
 		return server;
 	}
 
-	/** Lets the request worker and the main looper run until done, 5 s at most. */
+	/** Lets the worker and the main looper run until done, 5 s at most. */
 	public static void await(BooleanSupplier done) throws InterruptedException {
 		for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
 			Thread.sleep(10);
@@ -89,17 +86,17 @@ public class QianYouExample {
 		}
 	}
 
+	public static List<String> qy(String call) {
+		return ShadowLog.getLogsForTag("QYManager").stream().map(l -> l.msg).filter(m -> m.startsWith(call)).toList();
+	}
+
 	public static SsjjFNProduct product(String price) {
 		SsjjFNProduct product = new SsjjFNProduct();
 		product.uid = "42";
 		product.serverId = "9";
 		product.price = price;
 		product.callbackInfo = "cb";
-		product.coinName = "元宝";
 		product.productName = "60元宝";
-		product.rate = "10";
-		product.roleId = "r1";
-		product.roleName = "勇者";
 		product.productId = "p60";
 		return product;
 	}
@@ -122,14 +119,14 @@ public class QianYouExample {
 		controller.start().resume();
 		fn.login(game);
 		fn.logLoginFinish(calls.user.uid);
-		fn.logSelectServer("1", "勇者", "9");
-		fn.logCreateRole("r1", "勇者", "9", "九区");
-		fn.logEnterGame("r1", "勇者", "1", "9", "九区");
+		fn.logSelectServer("1", "hero", "9");
+		fn.logCreateRole("r1", "hero", "9", "s9");
+		fn.logEnterGame("r1", "hero", "1", "9", "s9");
 		fn.logRoleLevel("2", "9");
 		fn.pay(game, product("6"), calls);
 		fn.showPlatformExitDialog(calls);
 		click("退出");
-		await(() -> calls.said.contains("onExit") && ShadowLog.getLogsForTag("QYManager").stream().filter(l -> l.msg.startsWith("roleInfo")).count() == 3);
+		await(() -> calls.said.contains("onExit") && qy("roleInfo").size() == 3);
 		controller.pause().stop();
 		fn.exit(calls);
 		server.stop();

@@ -1,6 +1,5 @@
 package com.lanvelor.fnsdk.core.entity;
 
-/** What the game buys; price is in whole yuan. */
 public class SsjjFNProduct {
 	public String uid;
 	public String serverId;

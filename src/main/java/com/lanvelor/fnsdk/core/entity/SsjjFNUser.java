@@ -3,6 +3,5 @@ package com.lanvelor.fnsdk.core.entity;
 public class SsjjFNUser {
 	public String uid;
 	public String name;
-	/** Channel fields as JSON. */
 	public String ext;
 }

@@ -12,14 +12,10 @@ import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-/**
- * One request to the FN server, params in the query string. exec runs the hook, the request and the
- * handler on a single background worker, so requests go out in the order they were made.
- */
+/** A GET to the FN server; hook, request and handler run in call order on one worker thread. */
 public class FNHttp {
 
 	public interface RequestHook {
-		/** Runs on the worker before the request; it may add params. */
 		void onBeforeRequest(FNHttp http);
 	}
 
@@ -86,15 +82,13 @@ public class FNHttp {
 						query.append(query.length() > 0 ? "&" : "").append(URLEncoder.encode(e.getKey(), "UTF-8"))
 								.append('=').append(URLEncoder.encode(e.getValue(), "UTF-8"));
 					}
-					HttpURLConnection conn = (HttpURLConnection) new URL(url + (url.contains("?") ? "&" : "?") + query)
-							.openConnection();
+					HttpURLConnection conn = (HttpURLConnection) new URL(url + "?" + query).openConnection();
 					conn.setRequestMethod(method);
 					conn.setConnectTimeout(10000);
 					conn.setReadTimeout(10000);
 					status = conn.getResponseCode();
 					InputStream in = status < 400 ? conn.getInputStream() : conn.getErrorStream();
 					body = in == null ? "" : new String(in.readAllBytes(), "UTF-8");
-					conn.disconnect();
 				} catch (Exception e) {
 					if (handler != null) {
 						handler.onFailure(e.toString());

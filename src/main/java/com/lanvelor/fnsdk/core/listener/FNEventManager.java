@@ -7,7 +7,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Hands SDK events, by name, to the listeners the host registered for them. */
 public class FNEventManager {
 
 	public interface FNEventListener {
@@ -22,10 +21,11 @@ public class FNEventManager {
 	}
 
 	public synchronized void addListener(String eventName, FNEventListener listener) {
-		if (!listeners.containsKey(eventName)) {
-			listeners.put(eventName, new ArrayList<FNEventListener>());
+		List<FNEventListener> list = listeners.get(eventName);
+		if (list == null) {
+			listeners.put(eventName, list = new ArrayList<>());
 		}
-		listeners.get(eventName).add(listener);
+		list.add(listener);
 	}
 
 	public synchronized void notifyAll(String eventName, SsjjFNParams params) {

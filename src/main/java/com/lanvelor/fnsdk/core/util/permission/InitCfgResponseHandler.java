@@ -2,12 +2,10 @@ package com.lanvelor.fnsdk.core.util.permission;
 
 import android.app.Activity;
 
-import com.lanvelor.fnsdk.core.LogUtil;
 import com.lanvelor.fnsdk.core.http.FNHttp;
 
 import org.json.JSONException;
 
-/** Turns the init config's answer into the tip, or into statusSkip or statusError, on the main thread. */
 class InitCfgResponseHandler implements FNHttp.ResponseHandler {
 
 	private final PrivacyTipDialogManager manager;
@@ -20,13 +18,9 @@ class InitCfgResponseHandler implements FNHttp.ResponseHandler {
 
 	@Override
 	public void onResponse(int status, String body) {
-		LogUtil.i("initcfg 返回 " + status + "，耗时 " + (System.currentTimeMillis() - manager.lastRequestTime) + "ms");
 		manager.notifyInitCfgResponse(body);
 		final UerPrivacyEntry entry;
 		try {
-			if (status != 200) {
-				throw new JSONException("http " + status);
-			}
 			entry = new UerPrivacyEntry(body);
 		} catch (JSONException e) {
 			onFailure("initcfg err:" + e.getMessage());

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.lanvelor.fnsdk.core.util.SharePrefUtils;
 
-/** Keeps whether the privacy description was shown and agreed. */
 public class PermissionMgr {
 
 	private static final PermissionMgr instance = new PermissionMgr();

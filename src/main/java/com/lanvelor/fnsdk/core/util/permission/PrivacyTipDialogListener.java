@@ -4,10 +4,6 @@ import android.app.Activity;
 
 import com.lanvelor.fnsdk.core.util.permission.privacyui.UserPrivacyTipListener;
 
-/**
- * The player's answer: agree saves it and lets init go on with statusShow; refuse saves it and
- * closes the game, which can't go on without agreement. Both wait for their stat.
- */
 class PrivacyTipDialogListener implements UserPrivacyTipListener {
 
 	private final PrivacyTipDialogManager manager;

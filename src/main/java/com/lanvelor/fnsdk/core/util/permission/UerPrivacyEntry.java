@@ -3,65 +3,50 @@ package com.lanvelor.fnsdk.core.util.permission;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-/**
- * The privacy tip config from the FN server's init config. A body without is_show_user_privacy is
- * not the config.
- */
+/** The privacy tip config, one flat JSON object; without is_show_user_privacy it is not the config. */
 public class UerPrivacyEntry {
 
 	public boolean isShowUserPrivacy;
-	private String uiType = "";
-	private boolean fullScreen;
-	private boolean needReShowPop;
-	private String popAfterUpdateID = "";
-	private String popUpdateVersion = "";
-	private String title = "";
-	private String content = "";
+	private final JSONObject config;
 
 	public UerPrivacyEntry() {
+		config = new JSONObject();
 	}
 
 	public UerPrivacyEntry(String json) throws JSONException {
-		JSONObject object = new JSONObject(json);
-		isShowUserPrivacy = object.getBoolean("is_show_user_privacy");
-		uiType = object.optString("ui_type");
-		fullScreen = object.optBoolean("full_screen");
-		needReShowPop = object.optBoolean("need_re_show_pop");
-		popAfterUpdateID = object.optString("pop_after_update_id");
-		popUpdateVersion = object.optString("pop_update_version");
-		title = object.optString("title");
-		content = object.optString("content");
+		config = new JSONObject(json);
+		isShowUserPrivacy = config.getBoolean("is_show_user_privacy");
 	}
 
 	public boolean isWenMingUiType() {
-		return "wenming".equals(uiType);
+		return "wenming".equals(config.optString("ui_type"));
 	}
 
 	public boolean isLieWangUiType() {
-		return "liewang".equals(uiType);
+		return "liewang".equals(config.optString("ui_type"));
 	}
 
 	public boolean isFullScreen() {
-		return fullScreen;
+		return config.optBoolean("full_screen");
 	}
 
 	public boolean isNeedReShowPop() {
-		return needReShowPop;
+		return config.optBoolean("need_re_show_pop");
 	}
 
 	public String getPopAfterUpdateID() {
-		return popAfterUpdateID;
+		return config.optString("pop_after_update_id");
 	}
 
 	public String getPopUpdateVersion() {
-		return popUpdateVersion;
+		return config.optString("pop_update_version");
 	}
 
 	public String getTitle() {
-		return title;
+		return config.optString("title");
 	}
 
 	public String getContent() {
-		return content;
+		return config.optString("content");
 	}
 }

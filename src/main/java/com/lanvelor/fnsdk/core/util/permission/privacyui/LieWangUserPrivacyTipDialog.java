@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.lanvelor.fnsdk.core.util.permission.UerPrivacyEntry;
 
-/** The privacy tip in the LieWang style: dark green with light text. */
 public class LieWangUserPrivacyTipDialog extends UserPrivacyTipDialog {
 
 	public LieWangUserPrivacyTipDialog(Context context, UerPrivacyEntry entry, UserPrivacyTipListener listener) {

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.lanvelor.fnsdk.core.util.permission.UerPrivacyEntry;
 
-/** The privacy tip as a small dialog. */
 public class LittleUserPrivacyTipDialog extends UserPrivacyTipDialog {
 
 	public LittleUserPrivacyTipDialog(Context context, UerPrivacyEntry entry, UserPrivacyTipListener listener) {

@@ -10,10 +10,7 @@ import android.widget.TextView;
 
 import com.lanvelor.fnsdk.core.util.permission.UerPrivacyEntry;
 
-/**
- * The privacy tip over the whole screen: the entry's title and text, then agree and refuse. The
- * other styles are this dialog with their own theme and colours.
- */
+/** Full screen; the other styles are this dialog with their own theme and colours. */
 public class UserPrivacyTipDialog extends Dialog implements UserPrivacyShowInterface {
 
 	public UserPrivacyTipDialog(Context context, UerPrivacyEntry entry, UserPrivacyTipListener listener) {
@@ -39,25 +36,24 @@ public class UserPrivacyTipDialog extends Dialog implements UserPrivacyShowInter
 		ScrollView scroll = new ScrollView(context);
 		scroll.addView(content);
 		layout.addView(scroll, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 0, 1));
-		Button agree = new Button(context);
+		final Button agree = new Button(context);
 		agree.setText("同意");
-		agree.setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				dismiss();
-				listener.agree();
-			}
-		});
-		layout.addView(agree);
 		Button refuse = new Button(context);
 		refuse.setText("拒绝");
-		refuse.setOnClickListener(new View.OnClickListener() {
+		View.OnClickListener answer = new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				dismiss();
-				listener.refuse();
+				if (v == agree) {
+					listener.agree();
+				} else {
+					listener.refuse();
+				}
 			}
-		});
+		};
+		agree.setOnClickListener(answer);
+		refuse.setOnClickListener(answer);
+		layout.addView(agree);
 		layout.addView(refuse);
 		setContentView(layout);
 	}

@@ -4,7 +4,6 @@ import android.content.Context;
 
 import com.lanvelor.fnsdk.core.util.permission.UerPrivacyEntry;
 
-/** The privacy tip in the WenMing style: dark red with light text. */
 public class WenMingUserPrivacyTipDialog extends UserPrivacyTipDialog {
 
 	public WenMingUserPrivacyTipDialog(Context context, UerPrivacyEntry entry, UserPrivacyTipListener listener) {
