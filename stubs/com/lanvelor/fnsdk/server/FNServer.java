@@ -15,7 +15,6 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class FNServer {
-	/** Every log and pop-stat request's params. */
 	public final List<Map<String, String>> events = new CopyOnWriteArrayList<>();
 	private final Map<String, String[]> roleTimes = new ConcurrentHashMap<>();
 	private final HttpServer http;

@@ -235,6 +235,8 @@ public class FNAdapterQianYou extends SsjjFNAdapter {
 					@Override
 					public void onException(SsjjFNException e) {
 						Log.d("mFNSDKOrderId", e.getMessage());
+						mFNSDKOrderId = "";
+						if(listener != null) listener.onFailed(e.getMessage());
 					}
 
 					@Override
@@ -242,9 +244,9 @@ public class FNAdapterQianYou extends SsjjFNAdapter {
 						mFNSDKOrderId = bundle.getString("orderId") + "_" + productInfo.uid;
 					}
 				});
+				if(mFNSDKOrderId.length() == 0) return;
 
-				// Takes the text before the first "_", e.g. "123_456" gives "123"; while the field
-				// is still "" the id is "".
+				// Takes the text before the first "_", e.g. "123_456" gives "123".
 				String outOrderId = mFNSDKOrderId.split("_")[0];
 				// Layout: orderId, "c__", callbackInfo, "s__", serverId, "u__", uid, e.g.
 				// "123c__abcs__9u__42".
