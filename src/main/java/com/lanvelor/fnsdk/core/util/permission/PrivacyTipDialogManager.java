@@ -101,7 +101,7 @@ public class PrivacyTipDialogManager {
 
         FNHttp.create().url(SsjjFNLang.URL_POP_STAT).method("GET").addParam("id", entry.getPopAfterUpdateID())
                 .addParam("action", action).addParam(SsjjFNLogManager.getInstance().fillCommonAll())
-                .onResponse(new PopStatResponseHandler(PrivacyTipDialogManager.this, callback)).exec(act);
+                .onResponse(new PopStatResponseHandler(this, callback)).exec(act);
     }
 
     /**
@@ -182,7 +182,7 @@ public class PrivacyTipDialogManager {
         // throws.
         logPopAction(act, "pop", entry);
         UserPrivacyShowInterface dialog = createPrivacyDialog(act, entry,
-                new PrivacyTipDialogListener(PrivacyTipDialogManager.this, act, entry));
+                new PrivacyTipDialogListener(this, act, entry));
         dialog.show();
     }
 
@@ -202,9 +202,8 @@ public class PrivacyTipDialogManager {
 
         lastRequestTime = System.currentTimeMillis();
 
-        FNHttp.create().url(SsjjFNLang.URL_INIT_CFG).method("GET").beforeRequestAsync(new BeforeRequestHook(
-                PrivacyTipDialogManager.this))
-                .onResponse(new InitCfgResponseHandler(PrivacyTipDialogManager.this, act)).exec(act);
+        FNHttp.create().url(SsjjFNLang.URL_INIT_CFG).method("GET").beforeRequestAsync(new BeforeRequestHook(this))
+                .onResponse(new InitCfgResponseHandler(this, act)).exec(act);
     }
 
     /**
