@@ -64,8 +64,7 @@ public class FNAdapterQianYou extends SsjjFNAdapter {
 		@Override
 		public void onLogin(Object callbackInfo, int code) {
 			if(code == 0){
-				CallbackInfo callbackInfo2 = (CallbackInfo)callbackInfo;
-				SsjjFNUser user = toUser(callbackInfo2);
+				SsjjFNUser user = toUser((CallbackInfo)callbackInfo);
 				// mUid feeds the later log and role calls; logLoginFinish may overwrite it.
 				mUid = user.uid;
 				if(mUserListener != null){
@@ -186,19 +185,15 @@ public class FNAdapterQianYou extends SsjjFNAdapter {
 		JSONObject object = new JSONObject();
 
 		String name="";
-		String uid1 = callbackInfo.userId;
-		String channelUserId = callbackInfo.platformUserId;
-		String token = callbackInfo.platformId;
-		String tokenTm = callbackInfo.timestamp;
-		String tokenSign = callbackInfo.sign;
+		String uid = callbackInfo.userId;
 
 		try {
 			object.put("name", name);
-			object.put("uid", uid1);
-			object.put("platformUserId", channelUserId);
-			object.put("platformId", token);
-			object.put("timestamp", tokenTm);
-			object.put("sign", tokenSign);
+			object.put("uid", uid);
+			object.put("platformUserId", callbackInfo.platformUserId);
+			object.put("platformId", callbackInfo.platformId);
+			object.put("timestamp", callbackInfo.timestamp);
+			object.put("sign", callbackInfo.sign);
 
 			object.put("versionSDK", "1.2.0");
 			object.put("fnpid", FNConfig.fn_platformId);
@@ -208,7 +203,7 @@ public class FNAdapterQianYou extends SsjjFNAdapter {
 		}
 		
 		SsjjFNUser user = new SsjjFNUser();
-		user.uid = uid1;
+		user.uid = uid;
 		user.name = name;
 		user.ext = object.toString();
 		return user;
@@ -253,7 +248,7 @@ public class FNAdapterQianYou extends SsjjFNAdapter {
 				String callBackStr = outOrderId + "c__" +
 						productInfo.callbackInfo + "s__" +
 						productInfo.serverId + "u__" +
-				productInfo.uid + "";
+				productInfo.uid;
 				int money;
 
 				// price must be a whole-number string. "6" works, but "6.00" fails and pay stops
